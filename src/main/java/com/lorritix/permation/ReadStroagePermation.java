@@ -1,0 +1,152 @@
+package com.lorritix.permation;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.fakecallprank.mallow.R;
+
+/**
+ * Asks for the write-storage permission, or sends the user to this app's settings page once
+ * DONT_ASK_AGAIN_STROAGE_PERMATION is stored.
+ */
+public class ReadStroagePermation extends Dialog implements
+        View.OnClickListener, PreferenceManager.OnActivityResultListener {
+    public Activity activity;
+    public Dialog d;
+    public TextView ratebutton;
+    ImageView c_dont_ask_image;
+    TextView allowtext;
+    int width;
+    PermationChake permationChake;
+    RelativeLayout relativeLayout;
+    ImageView iimageicon;
+    TextView textviewup;
+    TextView textviewdoen;
+
+    public ReadStroagePermation(Activity a) {
+        super(a);
+        this.activity = a;
+        WindowManager manager = a.getWindowManager();
+        width = manager.getDefaultDisplay().getWidth();
+        permationChake = new PermationChake();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.permationdialog_stroage);
+        iimageicon = findViewById(R.id.imageView1);
+        textviewup = findViewById(R.id.textView2);
+        textviewdoen = findViewById(R.id.textViewdown);
+
+        c_dont_ask_image = findViewById(R.id.cdp);
+        ratebutton = findViewById(R.id.textView344);
+        relativeLayout = findViewById(R.id.relativeLayout1);
+        allowtext = findViewById(R.id.textView344);
+
+        // The flag reads false when it was never saved, so the first showing always takes the
+        // allow layout.
+        if (PermationChake.getbooleandata(activity, "DONT_ASK_AGAIN_STROAGE_PERMATION")) {
+            allowtext.setText(activity.getResources().getString(R.string.GOTOSETTINGS));
+            c_dont_ask_image.setImageResource(R.drawable.srorage_dont);
+            c_dont_ask_image.setVisibility(View.VISIBLE);
+            iimageicon.setVisibility(View.INVISIBLE);
+
+            textviewup.setText(activity.getResources().getString(R.string.p_stroage_up));
+            textviewdoen.setText(activity.getResources().getString(R.string.p_stroage_dontask));
+            RelativeLayout.LayoutParams params;
+            params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            // The heading sits below whichever image is visible. The other image is INVISIBLE
+            // rather than GONE, so it still keeps its space.
+            params.addRule(RelativeLayout.BELOW, R.id.cdp);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            textviewup.setLayoutParams(params);
+
+        } else {
+            RelativeLayout.LayoutParams params;
+            params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.BELOW, R.id.imageView1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            textviewup.setLayoutParams(params);
+            allowtext.setText(activity.getResources().getString(R.string.allow));
+            textviewup.setText(activity.getResources().getString(R.string.p_stroage_up));
+            textviewdoen.setText(activity.getResources().getString(R.string.p_stroage_down));
+            iimageicon.setImageResource(R.drawable.stroage);
+            iimageicon.setVisibility(View.VISIBLE);
+            c_dont_ask_image.setVisibility(View.INVISIBLE);
+
+        }
+
+
+        // ratebutton and allowtext are the same view, so this listener sits on the button whose
+        // label was set above.
+        ratebutton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                // The flag is read again at click time instead of reusing the onCreate result, so
+                // a value saved after the dialog opened still decides the action.
+                if (PermationChake.getbooleandata(activity, "DONT_ASK_AGAIN_STROAGE_PERMATION")) {
+                    Intent intent = new Intent();
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    Uri uri = Uri.fromParts("package",
+                            activity.getPackageName(), null);
+                    intent.setData(uri);
+                    activity.startActivityForResult(intent, 7);
+                } else {
+                    // When WRITE_EXTERNAL_STORAGE is already granted, the click only closes the
+                    // dialog.
+                    if (!permationChake.isReadStorageAllowed(activity)) {
+                        permationChake.requestStoragePermission(activity, PermationChake.STROAGE_CODE);
+                        dismiss();
+                    }
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.getId();
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A Dialog only cancels on back when it is cancelable; the explicit dismiss closes it
+        // either way.
+        super.onBackPressed();
+
+        dismiss();
+
+    }
+
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        System.out.println();
+        return false;
+    }
+    /**
+     * Changes only the label; the click still follows the stored flag, not this text.
+     */
+    public void update_button_text(){
+        allowtext.setText(R.string.GOTOSETTINGS);
+
+    }
+}
