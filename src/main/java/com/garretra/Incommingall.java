@@ -111,10 +111,9 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
         // The vibration timer starts before vib is assigned. Its ticks are posted to the main
         // thread, so they run after onCreate returns, when vib is set.
         Vibrate();
-        // dec takes the view with id answer, and answer takes the view with id decline. The
-        // listeners and animations below follow the field names.
-        dec = (ImageView) findViewById(R.id.answer);
-        answer = (ImageView) findViewById(R.id.decline);
+        // The listeners and animations below follow the field names.
+        dec = (ImageView) findViewById(R.id.decline);
+        answer = (ImageView) findViewById(R.id.answer);
         callername = (TextView) findViewById(R.id.callername);
         callernumber = (TextView) findViewById(R.id.textView3);
         incomingcallerimage = (ImageView) findViewById(R.id.callerimageincoming);
@@ -466,6 +465,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
     }
 
     private void call_recive_activity() {
+        phonenotpic = false;
         stopService(new Intent(this, FackCallServies.class));
         mp.stop();
         vibrate = true;
@@ -480,7 +480,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
     }
 
     /**
-     * Cleared on reject, so the 30 s timeout does not reject a second time.
+     * Cleared on answer and on reject, so the 30 s timeout does not reject an ended call.
      */
     boolean phonenotpic = true;
 

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), which no registry here serves.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+/**
+ * A full-screen ad; show() reports it displayed once it has loaded.
+ */
+public class InterstitialAd extends Request {
+
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placementId) {
+        super(context);
+    }
+
+    public LoadAdConfig<InterstitialAdListener> buildLoadAdConfig() {
+        return new LoadAdConfig<>();
+    }
+
+    public void loadAd(LoadAdConfig<InterstitialAdListener> config) {
+        listener = config.listener;
+        load(listener);
+    }
+
+    public boolean show() {
+        if (!loaded)
+            return false;
+        loaded = false;
+        listener.onInterstitialDisplayed(this);
+        return true;
+    }
+}

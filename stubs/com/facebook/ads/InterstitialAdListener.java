@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), which no registry here serves.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), which no registry here serves.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The container of a native ad's views.
+ */
+public class NativeAdLayout extends FrameLayout {
+
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

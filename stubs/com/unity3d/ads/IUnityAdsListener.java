@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Unity Ads SDK (com.unity3d), which no registry here serves.
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+
+    void onUnityAdsReady(String placementId);
+
+    void onUnityAdsStart(String placementId);
+
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState);
+
+    void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message);
+}
