@@ -8,21 +8,11 @@ import android.content.Context;
 /**
  * A full-screen ad; show() reports it displayed once it has loaded.
  */
-public class InterstitialAd extends Request {
+public class InterstitialAd extends Request<InterstitialAdListener> {
 
-    private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
         super(context);
-    }
-
-    public LoadAdConfig<InterstitialAdListener> buildLoadAdConfig() {
-        return new LoadAdConfig<>();
-    }
-
-    public void loadAd(LoadAdConfig<InterstitialAdListener> config) {
-        listener = config.listener;
-        load(listener);
     }
 
     public boolean show() {

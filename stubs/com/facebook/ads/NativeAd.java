@@ -12,22 +12,12 @@ import java.util.List;
 /**
  * A native ad: once loaded, its views are registered, and a click on one is reported.
  */
-public class NativeAd extends Request {
+public class NativeAd extends Request<NativeAdListener> {
 
-    private NativeAdListener listener;
     private final List<View> clickableViews = new ArrayList<>();
 
     public NativeAd(Context context, String placementId) {
         super(context);
-    }
-
-    public LoadAdConfig<NativeAdListener> buildLoadAdConfig() {
-        return new LoadAdConfig<>();
-    }
-
-    public void loadAd(LoadAdConfig<NativeAdListener> config) {
-        listener = config.listener;
-        load(listener);
     }
 
     public boolean isAdLoaded() {

@@ -13,16 +13,22 @@ import android.os.Looper;
  * Answers a load on the main thread: filled while the device reports a connected network, a
  * network error otherwise. Ads carry no content.
  */
-abstract class Request implements Ad {
+abstract class Request<L extends AdListener> implements Ad {
 
     final Context context;
+    L listener;
     boolean loaded;
 
     Request(Context context) {
         this.context = context;
     }
 
-    void load(final AdListener listener) {
+    public LoadAdConfig<L> buildLoadAdConfig() {
+        return new LoadAdConfig<>();
+    }
+
+    public void loadAd(LoadAdConfig<L> config) {
+        listener = config.listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

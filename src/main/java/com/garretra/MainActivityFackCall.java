@@ -76,7 +76,7 @@ public class MainActivityFackCall extends Activity {
 
         callerphoto = (ImageView) findViewById(R.id.callerphoto);
         // A gallery pick replaces any photo chosen before, so the call shows the image seen here.
-        if (savedata.getCustamGf(this) && savedata.getGfimage(this) >= 0) {
+        if (savedata.getCustamGf(this)) {
             savedata.saveImage("", this);
             callerphoto.setImageResource(mImageIds[savedata.getGfimage(this)]);
         } else if (!savedata.getImage(this).equals("")) {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -71,6 +72,7 @@ public class CallTest {
     private static void assertAnswered(Incommingall call) {
         assertTrue(call.isFinishing());
         assertFalse(call.mp.isPlaying());
+        assertFalse(shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertEquals(ReciveCall.class.getName(), started().getComponent().getClassName());
     }
 
@@ -125,11 +127,13 @@ public class CallTest {
     }
 
     @Test
-    public void galleryPickAndSavedPhotoAndRingtoneAreShown() {
+    public void savedChoicesAreUsed() {
+        savedata.saveVibration(false, app());
         savedata.saveCustamGf(true, app());
         savedata.saveGfimage(4, app());
         ImageView photo = ring(0).findViewById(R.id.callerimageincoming);
         assertEquals(R.drawable.g5, shadowOf(photo.getDrawable()).getCreatedFromResId());
+        assertFalse(shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -141,12 +145,12 @@ public class CallTest {
         assertNotNull(Incommingall.bitmap);
         assertSame(Incommingall.bitmap, ((BitmapDrawable) ((ImageView) call.findViewById(R.id.callerimageincoming)).getDrawable()).getBitmap());
         assertEquals(DataSource.toDataSource(app(), android.net.Uri.parse(tone)), shadowOf(call.mp).getDataSource());
-        savedata.saveRingTone("", app());
     }
 
     @Test
     public void tapOnAnswerAnswers() {
         Incommingall call = ring(0);
+        assertTrue(shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         call.findViewById(R.id.answer).performClick();
         assertAnswered(call);
         assertTrue(callLog().isEmpty());

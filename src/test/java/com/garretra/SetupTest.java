@@ -26,6 +26,7 @@ import com.lorritix.yourcall.GalleryViewTestActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -141,7 +142,7 @@ public class SetupTest {
     @Test
     public void countdownShowsWholeSecondsLeft() {
         MainActivityFackCall.NOTIFY_INTERVAL = 125999;
-        ComplateScreen countdown = org.robolectric.Robolectric.buildActivity(ComplateScreen.class).setup().get();
+        ComplateScreen countdown = Robolectric.buildActivity(ComplateScreen.class).setup().get();
         TextView timer = countdown.findViewById(R.id.Timercounter);
         idle();
         assertEquals("02:05", timer.getText().toString());
@@ -154,12 +155,12 @@ public class SetupTest {
     @Test
     public void countdownButtons() {
         MainActivityFackCall.NOTIFY_INTERVAL = 10000;
-        ComplateScreen countdown = org.robolectric.Robolectric.buildActivity(ComplateScreen.class).setup().get();
+        ComplateScreen countdown = Robolectric.buildActivity(ComplateScreen.class).setup().get();
         countdown.findViewById(R.id.savebutton).performClick();
         assertTrue(started().hasCategory(Intent.CATEGORY_HOME));
         assertNull(shadowOf(app()).getNextStoppedService());
 
-        countdown = org.robolectric.Robolectric.buildActivity(ComplateScreen.class).setup().get();
+        countdown = Robolectric.buildActivity(ComplateScreen.class).setup().get();
         savedata.saveGfimage(1, app());
         savedata.saveCustamGf(true, app());
         countdown.findViewById(R.id.makeanothercallbutton).performClick();
@@ -169,7 +170,7 @@ public class SetupTest {
         assertEquals(0, MainActivityFackCall.NOTIFY_INTERVAL);
         next(MainActivityFackCall.class);
 
-        countdown = org.robolectric.Robolectric.buildActivity(ComplateScreen.class).setup().get();
+        countdown = Robolectric.buildActivity(ComplateScreen.class).setup().get();
         countdown.findViewById(R.id.backbutton).performClick();
         assertTrue(countdown.isFinishing());
     }

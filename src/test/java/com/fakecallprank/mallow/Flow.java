@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.facebook.ads.NativeAd;
 import com.lorritix.yourcall.Startmenu;
 import com.mallow.utility.LodingAdsDilog;
 import com.unity3d.services.core.properties.SdkProperties;
