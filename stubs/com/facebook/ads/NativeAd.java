@@ -25,7 +25,7 @@ public class NativeAd extends Request<NativeAdListener> {
     }
 
     public void downloadMedia() {
-        if (loaded && listener != null)
+        if (loaded)
             listener.onMediaDownloaded(this);
     }
 

@@ -49,7 +49,6 @@ public class ReciveCall extends Activity {
         findViewById(R.id.endcall).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.removeCallbacks(tick);
                 Incommingall.insertPlaceholderCall(getContentResolver(), savedata.getusername(ReciveCall.this),
                         savedata.getuserNumber(ReciveCall.this), "" + seconds(), CallLog.Calls.INCOMING_TYPE);
                 Intent startMain = new Intent(Intent.ACTION_MAIN);
