@@ -480,7 +480,8 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
     }
 
     /**
-     * Cleared on answer and on reject, so the 30 s timeout does not reject an ended call.
+     * Cleared on answer and on reject, so neither the 30 s timeout nor the seek bar of screen 9
+     * ends an ended call again.
      */
     boolean phonenotpic = true;
 
@@ -524,8 +525,9 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Above 95 answers and below 10 rejects. On release the thumb snaps back to 50, so
-                // the middle range does nothing.
+                // Above 95 answers and below 10 rejects, once: later changes of the drag find the
+                // call ended. On release the thumb snaps back to 50, so the middle range does nothing.
+                if (!phonenotpic) return;
                 if (progress>95){
                     call_recive_activity();
                 }

@@ -183,13 +183,23 @@ public class CallTest {
     }
 
     @Test
-    public void seekBarAnswersOnStyleNine() {
+    public void seekBarAnswersOrRejectsOnceOnStyleNine() {
         Incommingall call = ring(9);
         SeekBar slider = call.findViewById(R.id.slideansring);
         assertEquals(50, slider.getProgress());
         assertEquals("SIM 1 Mallow Mobile", ((TextView) call.findViewById(R.id.opratername)).getText().toString());
-        slider.setProgress(100);
+        for (int progress : new int[]{70, 90, 98, 100})
+            slider.setProgress(progress);
         assertAnswered(call);
+        assertNull(started());
+
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_CALL_LOG);
+        slider = ring(9).findViewById(R.id.slideansring);
+        for (int progress : new int[]{30, 10, 5, 2, 0})
+            slider.setProgress(progress);
+        assertEquals(1, callLog().size());
+        assertTrue(started().hasCategory(Intent.CATEGORY_HOME));
+        assertNull(started());
     }
 
     @Test
