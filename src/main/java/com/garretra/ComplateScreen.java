@@ -20,6 +20,7 @@ public class ComplateScreen extends Activity {
     TextView timer_Textview, Svebutton, Makeanothercall;
     ImageView backbutton;
     int seconds, minutes;
+    CountDownTimer countDownTimer;
     ComplateScreen complateScreen;
 
     @Override
@@ -79,8 +80,8 @@ public class ComplateScreen extends Activity {
         long timeLeftMilliSeconds=MainActivityFackCall.NOTIFY_INTERVAL;
 
         // The interval is read once, in milliseconds, when the screen is created. Later changes to
-        // it do not affect this countdown.
-        new CountDownTimer(timeLeftMilliSeconds, 1000) { // adjust the milli seconds here
+        // it do not affect this countdown, which onDestroy cancels.
+        countDownTimer = new CountDownTimer(timeLeftMilliSeconds, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
                 // Integer division drops partial seconds. For example, 125999 ms gives 125 s,
@@ -96,5 +97,11 @@ public class ComplateScreen extends Activity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -46,6 +46,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
     ImageView dec, answer, incomingcallerimage;
     TextView callername, callernumber;
     MediaPlayer mp;
+    CountDownTimer vibrationTimer;
     /**
      * Static reference to the live instance. It is used by the static insertPlaceholderCall and by
      * the ping thread.
@@ -133,10 +134,13 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
         }
         savedata.getRingTone(incommingall);
 
-        // An empty saved ringtone means the system default ringtone plays.
+        // An empty saved ringtone, or one that can no longer be opened, means the system default
+        // ringtone plays.
         if (!savedata.getRingTone(incommingall).equalsIgnoreCase("")) {
             Uri defaultRingtoneUri = Uri.parse(savedata.getRingTone(incommingall));
             mp = MediaPlayer.create(getApplicationContext(), defaultRingtoneUri);
+            if (mp == null)
+                mp = MediaPlayer.create(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             mp.start();
         } else {
             Uri defaultRingtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
@@ -249,8 +253,10 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
     private void Vibrate() {
         // 1200000 ms is 20 minutes. Each second this either renews a 500 ms vibration or cancels
         // it, when vibrate is true or the setting is off. The activity finishes when the timer
-        // ends.
-        new CountDownTimer(1200000, 1000) { // adjust the milli seconds here
+        // ends. A new timer replaces the running one, and onDestroy cancels it.
+        if (vibrationTimer != null)
+            vibrationTimer.cancel();
+        vibrationTimer = new CountDownTimer(1200000, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
                 if (vibrate || !savedata.getVibration(incommingall))
@@ -288,6 +294,17 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
     @Override
     public void onBackPressed() {
 
+    }
+
+    /**
+     * Stops what the screen started: the ping threads, the vibration timer and the ringtone player.
+     */
+    @Override
+    protected void onDestroy() {
+        istime = false;
+        vibrationTimer.cancel();
+        mp.release();
+        super.onDestroy();
     }
 
     @Override
@@ -356,17 +373,19 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
     }
 
     public boolean istime = true;
+    int pings;
 
     /**
-     * Each call starts another thread that pings every 400 ms on the UI thread. Every such thread
-     * stops once istime is false.
+     * Each call starts a thread that pings every 400 ms on the UI thread and retires the thread of
+     * the call before. Every such thread stops once istime is false, which onDestroy sets.
      */
     private void SpeedDown() {
+        final int ping = ++pings;
         new Thread(new Runnable() {
             @Override
             public void run() {
 
-                while (istime) {
+                while (istime && ping == pings) {
                     try {
                         Thread.sleep(400);
                         incommingall.runOnUiThread(new Runnable() {

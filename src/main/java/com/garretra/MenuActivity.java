@@ -136,11 +136,12 @@ public class MenuActivity extends Activity {
     }
 
     /**
-     * Adds a nativeaddlayout view to the container, then binds or loads the ad.
+     * Replaces the container's views with a nativeaddlayout view, then binds or loads the ad.
      */
     private void pandulam_add() {
 
         adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
 
         // Reuse the shared ad if it is already loaded, otherwise request a new one
@@ -219,6 +220,7 @@ public class MenuActivity extends Activity {
         try {
             Startmenu.nativeAd.unregisterView();
             adView = (LinearLayout) LayoutInflater.from(MenuActivity.this).inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+            nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(adView);
             LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
 

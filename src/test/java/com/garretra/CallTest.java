@@ -28,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.fakecallprank.mallow.Flow.*;
@@ -145,6 +147,11 @@ public class CallTest {
         assertNotNull(Incommingall.bitmap);
         assertSame(Incommingall.bitmap, ((BitmapDrawable) ((ImageView) call.findViewById(R.id.callerimageincoming)).getDrawable()).getBitmap());
         assertEquals(DataSource.toDataSource(app(), android.net.Uri.parse(tone)), shadowOf(call.mp).getDataSource());
+
+        // A saved ringtone that can no longer be opened: the default rings.
+        savedata.saveRingTone("content://media/internal/audio/media/404", app());
+        assertEquals(DataSource.toDataSource(app(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
+                shadowOf(ring(2).mp).getDataSource());
     }
 
     @Test
@@ -156,19 +163,51 @@ public class CallTest {
         assertTrue(callLog().isEmpty());
     }
 
+    /**
+     * Drags the pad's handle from its centre to (x, y) and lets it go.
+     */
+    private static void drag(GlowPadView pad, float x, float y) {
+        touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 2f, 0);
+        touch(pad, MotionEvent.ACTION_MOVE, (pad.getWidth() / 2f + x) / 2, (pad.getHeight() / 2f + y) / 2, 10);
+        touch(pad, MotionEvent.ACTION_UP, x, y, 20);
+    }
+
+    private static long pingThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(Incommingall.class.getName() + "$"))).count();
+    }
+
     @Test
     public void glowPadTargetAnswers() {
         for (int screen : new int[]{4, 8}) {
             Incommingall call = ring(screen);
             idle();
             GlowPadView pad = call.findViewById(R.id.glow_pad_view);
-            float x = pad.getWidth() / 2f, y = pad.getHeight() / 2f;
-            assertTrue(x > 0);
-            touch(pad, MotionEvent.ACTION_DOWN, x, y, 0);
-            touch(pad, MotionEvent.ACTION_MOVE, x + x / 2, y, 10);
-            touch(pad, MotionEvent.ACTION_UP, pad.getWidth(), y, 20);
+            assertTrue(pad.getWidth() > 0);
+            drag(pad, pad.getWidth(), pad.getHeight() / 2f);
             assertAnswered(call);
         }
+    }
+
+    @Test
+    public void endedGlowPadCallStopsPingingAndReleasesThePlayer() throws InterruptedException {
+        long before = pingThreads();
+        Savedata.savescreen_no(4, app());
+        ActivityController<Incommingall> controller = Robolectric.buildActivity(Incommingall.class).setup();
+        Incommingall call = controller.get();
+        idle();
+        GlowPadView pad = call.findViewById(R.id.glow_pad_view);
+        // The transparent target above the handle keeps the call ringing, and the pad pinging.
+        drag(pad, pad.getWidth() / 2f, 0);
+        drag(pad, pad.getWidth() / 2f, 0);
+        Thread.sleep(1000);
+        assertEquals(before + 1, pingThreads());
+        drag(pad, pad.getWidth(), pad.getHeight() / 2f);
+        assertAnswered(call);
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        assertEquals(before, pingThreads());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(call.mp).getState());
     }
 
     @Test

@@ -260,6 +260,7 @@ public class GalleryViewTestActivity extends Activity {
 	private void pandulam_add() {
 		adView = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.nativeaddlayout, nativeAdLayout, false);
+		nativeAdLayout.removeAllViews();
 		nativeAdLayout.addView(adView);
 
 		if (Startmenu.nativeAd == null || !Startmenu.nativeAd.isAdLoaded()) {
@@ -331,6 +332,7 @@ public class GalleryViewTestActivity extends Activity {
 			// Create native UI using the ad metadata.
 			adView = (LinearLayout) LayoutInflater.from(this).inflate(
 					R.layout.nativeaddlayout, nativeAdLayout, false);
+			nativeAdLayout.removeAllViews();
 			nativeAdLayout.addView(adView);
 
 			LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);

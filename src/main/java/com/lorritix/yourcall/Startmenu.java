@@ -380,6 +380,7 @@ public class Startmenu extends Activity implements IUnityAdsListener
         //fb
 
         adView = (LinearLayout) LayoutInflater.from(Startmenu.this).inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
         // The static ad survives across instances. A loaded one is unregistered from the previous
         // layout and re-bound to this one instead of being requested again.
@@ -454,6 +455,7 @@ public class Startmenu extends Activity implements IUnityAdsListener
         try {
         nativeAd.unregisterView();
         adView = (LinearLayout) LayoutInflater.from(Startmenu.this).inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
@@ -684,7 +686,7 @@ public class Startmenu extends Activity implements IUnityAdsListener
                 @Override
                 public void run() {
                     // Timer runs on a background thread, so showing and finishing must be posted
-                    // to the UI thread.
+                    // to the UI thread. Its one task done, the timer is cancelled and its thread ends.
                     Startmenu.startmenu.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -700,7 +702,7 @@ public class Startmenu extends Activity implements IUnityAdsListener
 
                         }
                     });
-
+                    timer.cancel();
 
                 }
             }, 800);

@@ -1,5 +1,6 @@
 package com.lorritix.yourcall;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -29,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static com.fakecallprank.mallow.Flow.*;
 import static org.junit.Assert.*;
@@ -156,6 +159,7 @@ public class StartmenuTest {
         ViewGroup container = startmenu.findViewById(R.id.native_ad_container);
         assertTrue(Startmenu.nativeAd.isAdLoaded());
         assertEquals(View.GONE, container.getVisibility());
+        assertEquals(1, container.getChildCount());
         advance(500);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(View.GONE, startmenu.findViewById(R.id.nativeadsloding).getVisibility());
@@ -167,11 +171,17 @@ public class StartmenuTest {
         assertNotSame(clicked, Startmenu.nativeAd);
         idle();
         assertTrue(Startmenu.nativeAd.isAdLoaded());
+        assertEquals(1, container.getChildCount());
 
-        // The next screen binds the loaded ad again.
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        advance(500);
-        assertEquals(View.VISIBLE, menu.findViewById(R.id.native_ad_container).getVisibility());
+        // The next screens bind the loaded ad again, in one ad view however often they resume.
+        for (Class<? extends Activity> screen : Arrays.asList(MenuActivity.class, GalleryViewTestActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            controller.pause().resume();
+            advance(500);
+            ViewGroup slot = controller.get().findViewById(R.id.native_ad_container);
+            assertEquals(View.VISIBLE, slot.getVisibility());
+            assertEquals(1, slot.getChildCount());
+        }
     }
 
     @Test
