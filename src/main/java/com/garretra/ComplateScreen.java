@@ -28,10 +28,10 @@ public class ComplateScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.starttiming_for_call);
         complateScreen=this;
-       timer_Textview = (TextView) findViewById(R.id.Timercounter);
-       Svebutton = (TextView) findViewById(R.id.savebutton);
-       Makeanothercall = (TextView) findViewById(R.id.makeanothercallbutton);
-       backbutton = (ImageView) findViewById(R.id.backbutton);
+       timer_Textview = findViewById(R.id.Timercounter);
+       Svebutton = findViewById(R.id.savebutton);
+       Makeanothercall = findViewById(R.id.makeanothercallbutton);
+       backbutton = findViewById(R.id.backbutton);
         Timer();
 
         Svebutton.setOnClickListener(new View.OnClickListener() {

@@ -85,7 +85,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
             setContentView(R.layout.screeen_four_incomingcall);
         } else if (savedata.getscreen_noe(incommingall) == 4) {
             setContentView(R.layout.screen_five_incomingcall);
-            mGlowPadView = (GlowPadView) findViewById(R.id.glow_pad_view);
+            mGlowPadView = findViewById(R.id.glow_pad_view);
             mGlowPadView.setOnTriggerListener(this);
             SpeedDown();
         } else if (savedata.getscreen_noe(incommingall) == 6) {
@@ -96,7 +96,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
 
         } else if (savedata.getscreen_noe(incommingall) == 8) {
             setContentView(R.layout.motorola_incomingcall);
-            mGlowPadView = (GlowPadView) findViewById(R.id.glow_pad_view);
+            mGlowPadView = findViewById(R.id.glow_pad_view);
             mGlowPadView.setOnTriggerListener(this);
             SpeedDown();
         } else if (savedata.getscreen_noe(incommingall)==9){
@@ -113,11 +113,11 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
         // thread, so they run after onCreate returns, when vib is set.
         Vibrate();
         // The listeners and animations below follow the field names.
-        dec = (ImageView) findViewById(R.id.decline);
-        answer = (ImageView) findViewById(R.id.answer);
-        callername = (TextView) findViewById(R.id.callername);
-        callernumber = (TextView) findViewById(R.id.textView3);
-        incomingcallerimage = (ImageView) findViewById(R.id.callerimageincoming);
+        dec = findViewById(R.id.decline);
+        answer = findViewById(R.id.answer);
+        callername = findViewById(R.id.callername);
+        callernumber = findViewById(R.id.textView3);
+        incomingcallerimage = findViewById(R.id.callerimageincoming);
         vib = (Vibrator) incommingall.getSystemService(Context.VIBRATOR_SERVICE);
         if (savedata.getVibration(incommingall))
             vib.vibrate(500);
@@ -178,20 +178,20 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
             if (savedata.getscreen_noe(incommingall) == 4) {
                 Resources res = getResources();
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(res, bitmap);
-                LinearLayout callerimageview = (LinearLayout) findViewById(R.id.callerimageview);
+                LinearLayout callerimageview = findViewById(R.id.callerimageview);
                 callerimageview.setBackground(bitmapDrawable);
             } else if (savedata.getscreen_noe(incommingall) == 6) {
                 Resources res = getResources();
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(res, bitmap);
-                LinearLayout callerimageview = (LinearLayout) findViewById(R.id.multiop);
+                LinearLayout callerimageview = findViewById(R.id.multiop);
                 callerimageview.setBackground(bitmapDrawable);
                 incomingcallerimage.setVisibility(View.GONE);
             } else if (savedata.getscreen_noe(incommingall) == 7) {
                 Resources res = getResources();
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(res, bitmap);
-                LinearLayout callerimageview = (LinearLayout) findViewById(R.id.multiop);
+                LinearLayout callerimageview = findViewById(R.id.multiop);
                 callerimageview.setBackground(bitmapDrawable);
-                RelativeLayout callerimageco = (RelativeLayout) findViewById(R.id.circellayout);
+                RelativeLayout callerimageco = findViewById(R.id.circellayout);
                 callerimageco.setVisibility(View.GONE);
             }
         } else {
@@ -203,18 +203,18 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
                     incomingcallerimage.setBackgroundResource(mImageIds[savedata.getGfimage(incommingall)]);
                 } else if (savedata.getscreen_noe(incommingall) == 4) {
                     // Set the gallary image
-                    LinearLayout gfimage = (LinearLayout) findViewById(R.id.callerimageview);
+                    LinearLayout gfimage = findViewById(R.id.callerimageview);
                     gfimage.setBackgroundResource(mImageIds[savedata.getGfimage(incommingall)]);
                 } else if (savedata.getscreen_noe(incommingall) == 6) {
                     // Set the gallary image
-                    LinearLayout gfimage = (LinearLayout) findViewById(R.id.multiop);
+                    LinearLayout gfimage = findViewById(R.id.multiop);
                     gfimage.setBackgroundResource(mImageIds[savedata.getGfimage(incommingall)]);
                     incomingcallerimage.setVisibility(View.GONE);
                 } else if (savedata.getscreen_noe(incommingall) == 7) {
                     // Set the gallary image
-                    LinearLayout gfimage = (LinearLayout) findViewById(R.id.multiop);
+                    LinearLayout gfimage = findViewById(R.id.multiop);
                     gfimage.setBackgroundResource(mImageIds[savedata.getGfimage(incommingall)]);
-                    RelativeLayout callerimageco = (RelativeLayout) findViewById(R.id.circellayout);
+                    RelativeLayout callerimageco = findViewById(R.id.circellayout);
                     callerimageco.setVisibility(View.GONE);
                 } else {
                     incomingcallerimage.setImageResource(mImageIds[savedata.getGfimage(incommingall)]);
@@ -227,7 +227,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
                 } else if (savedata.getscreen_noe(incommingall) == 1) {
                     incomingcallerimage.setBackground(getResources().getDrawable(R.drawable.note4_picture_unknown));
                 } else if (savedata.getscreen_noe(incommingall) == 4) {
-                    LinearLayout unknowcallerpic = (LinearLayout) findViewById(R.id.callerimageview);
+                    LinearLayout unknowcallerpic = findViewById(R.id.callerimageview);
                     unknowcallerpic.setBackground(getResources().getDrawable(R.drawable.picture_unknown40));
                 } else if (savedata.getscreen_noe(incommingall) == 6) {
                     incomingcallerimage.setImageResource(R.drawable.xcallerpic);
@@ -408,8 +408,8 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
 
     private void xiaomi_phone_animation() {
         if (savedata.getscreen_noe(incommingall) == 6) {
-            message = (ImageView) findViewById(R.id.message);
-            uparrow = (ImageView) findViewById(R.id.imageView1);
+            message = findViewById(R.id.message);
+            uparrow = findViewById(R.id.imageView1);
             mBounceAnimation_up = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.x_ans_up);
             mBounceAnimation_up_reject = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.x_reject_up);
             upArrowAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.x_arrow);
@@ -476,7 +476,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
 
     private void hua_wi_animatio() {
         if (savedata.getscreen_noe(incommingall) == 7) {
-            ImageView circelimage = (ImageView) findViewById(R.id.circel_imagevie);
+            ImageView circelimage = findViewById(R.id.circel_imagevie);
             spinanimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.roate_huawi);
             circelimage.startAnimation(spinanimation);
 
@@ -529,8 +529,8 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
     }
 
     private void asus_animation(){
-        TextView sim1_oprp_name=(TextView)findViewById(R.id.opratername);
-        ImageView simicon=(ImageView)findViewById(R.id.simicon);
+        TextView sim1_oprp_name= findViewById(R.id.opratername);
+        ImageView simicon= findViewById(R.id.simicon);
         TelephonyManager manager = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         // An empty operator name hides the label and the SIM icon. The text is still set.
         String carrierName = manager.getSimOperatorName();
@@ -540,7 +540,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
         }
         sim1_oprp_name.setText("SIM 1 "+carrierName);
 
-        SeekBar seekBar=(SeekBar)findViewById(R.id.slideansring);
+        SeekBar seekBar= findViewById(R.id.slideansring);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -69,12 +69,12 @@ public class MainActivityFackCall extends Activity {
         getActionBar().hide();
         savedata = Savedata.getInstance();
 
-        username = (EditText) findViewById(R.id.username);
-        usernumber = (EditText) findViewById(R.id.usernumber);
+        username = findViewById(R.id.username);
+        usernumber = findViewById(R.id.usernumber);
         username.setText(savedata.getusername(this));
         usernumber.setText(savedata.getuserNumber(this));
 
-        callerphoto = (ImageView) findViewById(R.id.callerphoto);
+        callerphoto = findViewById(R.id.callerphoto);
         // A gallery pick replaces any photo chosen before, so the call shows the image seen here.
         if (savedata.getCustamGf(this)) {
             savedata.saveImage("", this);
@@ -90,7 +90,7 @@ public class MainActivityFackCall extends Activity {
             }
         });
 
-        ringtone = (TextView) findViewById(R.id.ringtone);
+        ringtone = findViewById(R.id.ringtone);
         ringtone.setText(savedata.getRingTone(this).equals("") ? R.string.ringtone_default : R.string.ringtone_chosen);
         ringtone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class MainActivityFackCall extends Activity {
             }
         });
 
-        CheckBox vibration = (CheckBox) findViewById(R.id.vibration);
+        CheckBox vibration = findViewById(R.id.vibration);
         vibration.setChecked(savedata.getVibration(this));
         vibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -110,7 +110,7 @@ public class MainActivityFackCall extends Activity {
             }
         });
 
-        screenslectio = (TextView) findViewById(R.id.screenslectio);
+        screenslectio = findViewById(R.id.screenslectio);
         screenslectio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class MainActivityFackCall extends Activity {
         });
 
         // A gallery pick comes with its own delay.
-        delaygroup = (RadioGroup) findViewById(R.id.delaygroup);
+        delaygroup = findViewById(R.id.delaygroup);
         delaygroup.setVisibility(NOTIFY_INTERVAL == 0 ? View.VISIBLE : View.GONE);
 
         findViewById(R.id.callbutton).setOnClickListener(new View.OnClickListener() {

@@ -37,9 +37,9 @@ public class ReciveCall extends Activity {
         setContentView(R.layout.recive_call);
         getActionBar().hide();
         savedata = Savedata.getInstance();
-        callername = (TextView) findViewById(R.id.callername);
-        callernumber = (TextView) findViewById(R.id.textView3);
-        calltime = (TextView) findViewById(R.id.calltime);
+        callername = findViewById(R.id.callername);
+        callernumber = findViewById(R.id.textView3);
+        calltime = findViewById(R.id.calltime);
         callername.setText(savedata.getusername(this));
         callernumber.setText(savedata.getuserNumber(this));
         start = SystemClock.elapsedRealtime();

@@ -69,7 +69,7 @@ public class AllScreen extends Activity {
 		gridArray.add(new Itemscreenslection(s9, ""));
 		gridArray.add(new Itemscreenslection(s10, ""));
 
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
 		customGridAdapter = new CustomGridViewAdapter(this,
 				R.layout.row_grid, gridArray);
 		gridView.setAdapter(customGridAdapter);

@@ -44,7 +44,7 @@ public class CustomGridViewAdapter extends ArrayAdapter<Itemscreenslection> {
 			row = inflater.inflate(layoutResourceId, parent, false);
 			holder = new RecordHolder();
 
-			holder.imageItem = (ImageView) row.findViewById(R.id.item_image);
+			holder.imageItem = row.findViewById(R.id.item_image);
 			// 70% of the screen width, with a 1.25 height ratio
 			int screensize = Startmenu.width / 100 * 70;
 			holder.imageItem.getLayoutParams().height = (int) (screensize * 1.25);

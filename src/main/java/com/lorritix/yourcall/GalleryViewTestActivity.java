@@ -77,7 +77,7 @@ public class GalleryViewTestActivity extends Activity {
 		width = display.getWidth(); // deprecated
 		int height = display.getHeight(); // deprecated
 		savedata = new Savedata();
-		Gallery gallery = (Gallery) findViewById(R.id.gallery1);
+		Gallery gallery = findViewById(R.id.gallery1);
 
 		// set the gallery adapter
 		gallery.setSpacing(2);
@@ -222,16 +222,16 @@ public class GalleryViewTestActivity extends Activity {
 		});
 		// Starting state: ad area visible with the loading image, native ad hidden until inflateAd
 		// reveals it.
-		adlayout = (RelativeLayout) findViewById(R.id.adlayout);
+		adlayout = findViewById(R.id.adlayout);
 		adlayout.setVisibility(View.VISIBLE);
 
-		admobadlayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+		admobadlayout = findViewById(R.id.fl_adplaceholder);
 	
 
 		admobadlayout.setVisibility(View.GONE);
-		nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+		nativeAdLayout = findViewById(R.id.native_ad_container);
 		nativeAdLayout.setVisibility(View.GONE);
-		LodingImage = (ImageView) findViewById(R.id.nativeadsloding);
+		LodingImage = findViewById(R.id.nativeadsloding);
 
 		LodingImage.setVisibility(View.VISIBLE);
 	}
@@ -335,18 +335,18 @@ public class GalleryViewTestActivity extends Activity {
 			nativeAdLayout.removeAllViews();
 			nativeAdLayout.addView(adView);
 
-			LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+			LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
 			AdOptionsView adOptionsView = new AdOptionsView(GalleryViewTestActivity.this,
 					nativeAd,nativeAdLayout);
 			adOptionsView.setIconColor(Color.parseColor("#00ABC9"));
 			adChoicesContainer.removeAllViews();
 			adChoicesContainer.addView(adOptionsView, 0);
-			MediaView nativeAdIcon = (MediaView) adView.findViewById(R.id.adicon);
-			TextView nativeAdTitle = (TextView) adView.findViewById(R.id.title);
-			MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-			TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_social_context);
-			TextView nativeAdSponsoredLabel = (TextView) adView.findViewById(R.id.textView1);
-			Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+			MediaView nativeAdIcon = adView.findViewById(R.id.adicon);
+			TextView nativeAdTitle = adView.findViewById(R.id.title);
+			MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+			TextView nativeAdBody = adView.findViewById(R.id.native_ad_social_context);
+			TextView nativeAdSponsoredLabel = adView.findViewById(R.id.textView1);
+			Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
 			// Setting the Text.
 			nativeAdTitle.setText(nativeAd.getAdvertiserName());

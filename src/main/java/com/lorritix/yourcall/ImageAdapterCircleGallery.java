@@ -56,7 +56,7 @@ public class ImageAdapterCircleGallery extends BaseAdapter
 
     public long getItemId(int position)
     {
-        return (long)getPosition(position);
+        return getPosition(position);
     }
 
     public View getView(int position, View convertView, ViewGroup parent)
@@ -67,7 +67,7 @@ public class ImageAdapterCircleGallery extends BaseAdapter
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.galleryadpter, null); // child item layout
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.gf); // child image holder
+            holder.imageView = convertView.findViewById(R.id.gf); // child image holder
             ImageAdapterCircleGallery.setimageview_firstscreen(holder.imageView); // size the child image relative to the main screen width
             convertView.setTag(holder);
         }
@@ -109,7 +109,7 @@ public class ImageAdapterCircleGallery extends BaseAdapter
      */
     public static void setimageview_firstscreen(ImageView img) // square image, main screen width / 1.6
     {
-        double fomi =((double)MenuActivity.width / 1.6);
+        double fomi = MenuActivity.width / 1.6;
         img.getLayoutParams().height=(int)(float)fomi;
         img.getLayoutParams().width=(int)(float)fomi;
     }

@@ -118,7 +118,7 @@ public class Startmenu extends Activity implements IUnityAdsListener
             height = display.getHeight();
 
 
-            ImageView imageView = (ImageView) findViewById(R.id.startbutton);
+            ImageView imageView = findViewById(R.id.startbutton);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -135,7 +135,7 @@ public class Startmenu extends Activity implements IUnityAdsListener
             AdUtility.Nativeadtype = JsonParsing.getNativeAddType();
 
 
-            final ImageView eula = (ImageView) findViewById(R.id.optionbutton);
+            final ImageView eula = findViewById(R.id.optionbutton);
             eula.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -149,16 +149,16 @@ public class Startmenu extends Activity implements IUnityAdsListener
 
             // Start state: the loading image shows and the native container stays hidden.
             // inflateAd reveals it half a second after binding an ad.
-            adlayout = (RelativeLayout) findViewById(R.id.adlayout);
+            adlayout = findViewById(R.id.adlayout);
             adlayout.setVisibility(View.VISIBLE);
-            admobadlayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            admobadlayout = findViewById(R.id.fl_adplaceholder);
             admobadlayout.setVisibility(View.GONE);
             // fb add
-            nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+            nativeAdLayout = findViewById(R.id.native_ad_container);
             nativeAdLayout.setVisibility(View.GONE);
 
 
-            LodingImage = (ImageView) findViewById(R.id.nativeadsloding);
+            LodingImage = findViewById(R.id.nativeadsloding);
             LodingImage.setVisibility(View.VISIBLE);
 
 
@@ -208,10 +208,10 @@ public class Startmenu extends Activity implements IUnityAdsListener
     }
 
     private void privacy_policy_layout() {
-        Button btn = (Button) findViewById(R.id.eccessbutton);
-        TextView quit_text = (TextView) findViewById(R.id.exittext);
-        TextView term_of_use_tv = (TextView) findViewById(R.id.tc);
-        TextView privacy_policy_tv = (TextView) findViewById(R.id.pp);
+        Button btn = findViewById(R.id.eccessbutton);
+        TextView quit_text = findViewById(R.id.exittext);
+        TextView term_of_use_tv = findViewById(R.id.tc);
+        TextView privacy_policy_tv = findViewById(R.id.pp);
         View privacy_ployicy_bt = findViewById(R.id.bpp);
         View bt_term_of_use = findViewById(R.id.btc);
 
@@ -305,7 +305,7 @@ public class Startmenu extends Activity implements IUnityAdsListener
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         if (resourceId > 0) {
             btmdar_h = resources.getDimensionPixelSize(resourceId);
-            btmdar_h = (int) (btmdar_h / (float) 2);
+            btmdar_h = (int) (btmdar_h / 2f);
         }
         return btmdar_h;
     }

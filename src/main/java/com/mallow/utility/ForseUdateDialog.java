@@ -31,7 +31,7 @@ public class ForseUdateDialog extends Dialog {
         // Content is set here, so a window feature requested before show() still applies.
         setContentView(R.layout.forse_update_dialog);
         setCancelable(!force);
-        TextView later = (TextView) findViewById(R.id.laterbutton);
+        TextView later = findViewById(R.id.laterbutton);
         later.setVisibility(force ? View.GONE : View.VISIBLE);
         later.setOnClickListener(new View.OnClickListener() {
             @Override
