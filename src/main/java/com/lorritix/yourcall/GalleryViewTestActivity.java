@@ -65,7 +65,7 @@ public class GalleryViewTestActivity extends Activity {
 		galleryViewTestActivity = this;
 
 		// getActionBar exists from API 11; the theme must supply an action bar or hide() throws.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

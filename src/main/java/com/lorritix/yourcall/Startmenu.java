@@ -268,14 +268,14 @@ public class Startmenu extends Activity implements IUnityAdsListener
      * with get_TC.
      */
     public static void saveuse_TC(Boolean newAudioState, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("ISTC", newAudioState);
         editor.commit();
     }
 
     public static boolean get_TC(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("ISTC", false);
     }
 

@@ -33,7 +33,7 @@ public class Firebase {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Object value = dataSnapshot.getValue();
                 if (value instanceof Map) {
-                    context.getSharedPreferences("PROJECT_NAME", 0).edit()
+                    context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).edit()
                             .putString(PREFS_KEY, new JSONObject((Map) value).toString()).commit();
                 }
             }

@@ -17,7 +17,7 @@ public class JsonParsing {
     static String updateApp = "0/N";
 
     public void jsonparser(Context context) {
-        String json = context.getSharedPreferences("PROJECT_NAME", 0).getString(Firebase.PREFS_KEY, "{}");
+        String json = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getString(Firebase.PREFS_KEY, "{}");
         JSONObject settings;
         try {
             settings = new JSONObject(json);

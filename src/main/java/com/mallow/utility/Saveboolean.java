@@ -8,10 +8,10 @@ import android.content.Context;
 public class Saveboolean {
 
     public static int get_update_count(Context context) {
-        return context.getSharedPreferences("PROJECT_NAME", 0).getInt("UPDATE_COUNT", 0);
+        return context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getInt("UPDATE_COUNT", 0);
     }
 
     public static void saveUpdateCount(Context context, int count) {
-        context.getSharedPreferences("PROJECT_NAME", 0).edit().putInt("UPDATE_COUNT", count).commit();
+        context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).edit().putInt("UPDATE_COUNT", count).commit();
     }
 }

@@ -77,6 +77,6 @@ public class Flow {
     }
 
     public static void storeSettings(String json) {
-        app().getSharedPreferences("PROJECT_NAME", 0).edit().putString("FIREBASE_JSON", json).commit();
+        app().getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).edit().putString("FIREBASE_JSON", json).commit();
     }
 }

@@ -3,6 +3,7 @@ package com.lorritix.yourcall;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public class StartmenuTest {
         storeSettings("{\"full_ad_type\":\"unity\"}");
         startMenu();
         assertEquals("unity", JsonParsing.getFullAddType());
-        assertNotNull(app().getSharedPreferences("PROJECT_NAME", 0).getString("FIREBASE_JSON", null));
+        assertNotNull(app().getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getString("FIREBASE_JSON", null));
     }
 
     @Test
