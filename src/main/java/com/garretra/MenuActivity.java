@@ -161,7 +161,7 @@ public class MenuActivity extends Activity {
     private void fb_nativeddload() {
 
         // Replaces the shared ad in Startmenu, so later screens can reuse it once it has loaded.
-        Startmenu.nativeAd = new com.facebook.ads.NativeAd(this, AdUtility.FacebookNativeAdUnderID);
+        Startmenu.nativeAd = new NativeAd(this, AdUtility.FacebookNativeAdUnderID);
 
         NativeAdListener anlistner = new NativeAdListener() {
             @Override
@@ -216,7 +216,7 @@ public class MenuActivity extends Activity {
     /**
      * Binds the ad's text, icon and media to a new nativeaddlayout view in nativeAdLayout.
      */
-    public void inflateAd(com.facebook.ads.NativeAd nativeAd, Context context) {
+    public void inflateAd(NativeAd nativeAd, Context context) {
         try {
             Startmenu.nativeAd.unregisterView();
             adView = (LinearLayout) LayoutInflater.from(MenuActivity.this).inflate(R.layout.nativeaddlayout, nativeAdLayout, false);

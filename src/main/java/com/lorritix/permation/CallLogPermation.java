@@ -20,7 +20,7 @@ import com.fakecallprank.mallow.R;
  * DONT_ASK_AGAIN_CALLLOG_PERMATION is stored.
  */
 public class CallLogPermation extends Dialog implements
-        android.view.View.OnClickListener, PreferenceManager.OnActivityResultListener {
+        View.OnClickListener, PreferenceManager.OnActivityResultListener {
     public Activity activity;
     public Dialog d;
     public TextView ratebutton;

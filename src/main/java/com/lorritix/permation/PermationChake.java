@@ -96,15 +96,13 @@ public class PermationChake {
         SharedPreferences sharedpreferences = context
                 .getSharedPreferences("PROJECT_NAME",
                         Context.MODE_PRIVATE);
-        boolean result = sharedpreferences.getBoolean(key, false);
-        return result;
+        return sharedpreferences.getBoolean(key, false);
     }
     public static void savebooleandata(Context context, String key, boolean value) {
         SharedPreferences sharedpreferences = context
                 .getSharedPreferences("PROJECT_NAME",
                         Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = null;
-        editor = sharedpreferences.edit();
+        SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putBoolean(key, value);
         // commit writes synchronously, so a getbooleandata call right after sees the new value.
         editor.commit();

@@ -69,13 +69,11 @@ public class GalleryViewTestActivity extends Activity {
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			android.app.ActionBar actionBar = getActionBar();
-			actionBar.hide();
+			getActionBar().hide();
 
 		}
 		Display display = getWindowManager().getDefaultDisplay();
 		width = display.getWidth(); // deprecated
-		int height = display.getHeight(); // deprecated
 		savedata = new Savedata();
 		Gallery gallery = findViewById(R.id.gallery1);
 
