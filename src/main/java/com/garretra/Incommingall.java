@@ -56,7 +56,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
     Vibrator vib;
     private GlowPadView mGlowPadView;
     private Animation spinanimation, mBounceAnimation_up, mBounceAnimation_up_reject, upArrowAnimation;
-    boolean vibrate = false;
+    boolean stopVibrating = false;
     ImageView message, uparrow;
     private Integer[] mImageIds = { R.drawable.g1, R.drawable.g2,
             R.drawable.g3, R.drawable.g4, R.drawable.g5 };
@@ -74,7 +74,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
         // Screen numbers 0–4 and 6–9 pick layouts; any other value uses incomingall. Only screens
-        // 4 and 8 create mGlowPadView, so onTrigger and SpeedDown depend on those layouts.
+        // 4 and 8 create mGlowPadView, so onTrigger and startPinging depend on those layouts.
         if (savedata.getscreen_noe(incommingall) == 0) {
             setContentView(R.layout.screen_one_incoming);
         } else if (savedata.getscreen_noe(incommingall) == 1) {
@@ -87,7 +87,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
             setContentView(R.layout.screen_five_incomingcall);
             mGlowPadView = findViewById(R.id.glow_pad_view);
             mGlowPadView.setOnTriggerListener(this);
-            SpeedDown();
+            startPinging();
         } else if (savedata.getscreen_noe(incommingall) == 6) {
             setContentView(R.layout.xiamo_incomingcall);
 
@@ -98,7 +98,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
             setContentView(R.layout.motorola_incomingcall);
             mGlowPadView = findViewById(R.id.glow_pad_view);
             mGlowPadView.setOnTriggerListener(this);
-            SpeedDown();
+            startPinging();
         } else if (savedata.getscreen_noe(incommingall)==9){
             setContentView(R.layout.asus_incoming_call);
             asus_animation();
@@ -137,8 +137,8 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
         // An empty saved ringtone, or one that can no longer be opened, means the system default
         // ringtone plays.
         if (!savedata.getRingTone(incommingall).equalsIgnoreCase("")) {
-            Uri defaultRingtoneUri = Uri.parse(savedata.getRingTone(incommingall));
-            mp = MediaPlayer.create(getApplicationContext(), defaultRingtoneUri);
+            Uri ringtoneUri = Uri.parse(savedata.getRingTone(incommingall));
+            mp = MediaPlayer.create(getApplicationContext(), ringtoneUri);
             if (mp == null)
                 mp = MediaPlayer.create(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             mp.start();
@@ -252,14 +252,14 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
 
     private void Vibrate() {
         // 1200000 ms is 20 minutes. Each second this either renews a 500 ms vibration or cancels
-        // it, when vibrate is true or the setting is off. The activity finishes when the timer
-        // ends. A new timer replaces the running one, and onDestroy cancels it.
+        // it, when stopVibrating is true or the setting is off. The activity finishes when the
+        // timer ends. A new timer replaces the running one, and onDestroy cancels it.
         if (vibrationTimer != null)
             vibrationTimer.cancel();
         vibrationTimer = new CountDownTimer(1200000, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
-                if (vibrate || !savedata.getVibration(incommingall))
+                if (stopVibrating || !savedata.getVibration(incommingall))
                     vib.cancel();
                 else
                     vib.vibrate(500);
@@ -301,7 +301,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
      */
     @Override
     protected void onDestroy() {
-        istime = false;
+        pinging = false;
         vibrationTimer.cancel();
         mp.release();
         super.onDestroy();
@@ -312,15 +312,15 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
         // On screen 8 the ping loop stops while the handle is held and restarts when it is
         // released.
         if (savedata.getscreen_noe(incommingall) == 8) {
-            istime = false;
+            pinging = false;
         }
     }
 
     @Override
     public void onReleased(View v, int handle) {
         if (savedata.getscreen_noe(incommingall) == 8) {
-            istime = true;
-            SpeedDown();
+            pinging = true;
+            startPinging();
         }
 
     }
@@ -338,15 +338,15 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
                 break;
 
             case R.drawable.motrola_message:
-                istime = true;
-                SpeedDown();
+                pinging = true;
+                startPinging();
                 mGlowPadView.reset(true);
                 break;
 
 
             case R.drawable.tranpraint:
-                istime = true;
-                SpeedDown();
+                pinging = true;
+                startPinging();
                 mGlowPadView.reset(true);
                 break;
 
@@ -372,20 +372,20 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
     public void onFinishFinalAnimation() {
     }
 
-    public boolean istime = true;
+    public boolean pinging = true;
     int pings;
 
     /**
      * Each call starts a thread that pings every 400 ms on the UI thread and retires the thread of
-     * the call before. Every such thread stops once istime is false, which onDestroy sets.
+     * the call before. Every such thread stops once pinging is false, which onDestroy sets.
      */
-    private void SpeedDown() {
+    private void startPinging() {
         final int ping = ++pings;
         new Thread(new Runnable() {
             @Override
             public void run() {
 
-                while (istime && ping == pings) {
+                while (pinging && ping == pings) {
                     try {
                         Thread.sleep(400);
                         incommingall.runOnUiThread(new Runnable() {
@@ -487,7 +487,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
         phonenotpic = false;
         stopService(new Intent(this, FackCallServies.class));
         mp.stop();
-        vibrate = true;
+        stopVibrating = true;
         Vibrate();
         Intent inta = new Intent(this, ReciveCall.class);
         inta.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -511,7 +511,7 @@ public class Incommingall extends Activity implements GlowPadView.OnTriggerListe
         // false, so it is logged but no notification is posted.
         insertPlaceholderCall(getContentResolver(), savedata.getusername(incommingall),savedata.getuserNumber(incommingall), "0", CallLog.Calls.MISSED_TYPE);
         mp.stop();
-        vibrate = true;
+        stopVibrating = true;
         Vibrate();
         vib.cancel();
         stopService(new Intent(this, FackCallServies.class));
