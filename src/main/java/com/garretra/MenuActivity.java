@@ -129,7 +129,7 @@ public class MenuActivity extends Activity {
 
         if (RateShare.isNetworkAvaliable(this, false)) {
 
-            pandulam_add();
+            showNativeAd();
 
 
         }
@@ -138,7 +138,7 @@ public class MenuActivity extends Activity {
     /**
      * Replaces the container's views with a nativeaddlayout view, then binds or loads the ad.
      */
-    private void pandulam_add() {
+    private void showNativeAd() {
 
         adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
         nativeAdLayout.removeAllViews();

@@ -247,7 +247,7 @@ public class GalleryViewTestActivity extends Activity {
 	 */
 	private void callNativeAds() {
 		if (RateShare.isNetworkAvaliable(galleryViewTestActivity, false)) {
-			pandulam_add();
+			showNativeAd();
 		}
 	}
 
@@ -255,7 +255,7 @@ public class GalleryViewTestActivity extends Activity {
 	 * Startmenu.nativeAd is shared across screens; a loaded one is reused, otherwise a new load
 	 * starts.
 	 */
-	private void pandulam_add() {
+	private void showNativeAd() {
 		adView = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.nativeaddlayout, nativeAdLayout, false);
 		nativeAdLayout.removeAllViews();

@@ -371,12 +371,12 @@ public class Startmenu extends Activity implements IUnityAdsListener
 
             // Ads load only with a network, and any exception is dropped so resume continues.
             if (RateShare.isNetworkAvaliable(Startmenu.this, false))
-                pandulam_add();
+                showNativeAd();
         } catch (Exception e) {
         }
     }
 
-    private void pandulam_add() {
+    private void showNativeAd() {
         //fb
 
         adView = (LinearLayout) LayoutInflater.from(Startmenu.this).inflate(R.layout.nativeaddlayout, nativeAdLayout, false);
@@ -526,12 +526,12 @@ public class Startmenu extends Activity implements IUnityAdsListener
         IsOnceErorFullAddCall = true;
         String fullad_type = JsonParsing.getFullAddType();
         if (fullad_type.equalsIgnoreCase(AdUtility.FacebookAds))
-            facebbokNativeads(context);
+            facebookFullAds(context);
         else if (fullad_type.equalsIgnoreCase(AdUtility.StartAppAds))
             StartAppsFullADs(context);
         else if (fullad_type.equalsIgnoreCase(AdUtility.UnityAds))
             ShowUnityFullAds();
-        else facebbokNativeads(context);
+        else facebookFullAds(context);
 
     }
 
@@ -543,7 +543,7 @@ public class Startmenu extends Activity implements IUnityAdsListener
 
         String fullad_type = JsonParsing.getErrorAdType();
         if (fullad_type.equalsIgnoreCase(AdUtility.FacebookAds))
-            facebbokNativeads(context);
+            facebookFullAds(context);
         else if (fullad_type.equalsIgnoreCase(AdUtility.StartAppAds))
             StartAppsFullADs(context);
         else if (fullad_type.equalsIgnoreCase(AdUtility.UnityAds))
@@ -551,7 +551,7 @@ public class Startmenu extends Activity implements IUnityAdsListener
 
     }
 
-    public static void facebbokNativeads(Context context) {
+    public static void facebookFullAds(Context context) {
         interstitialAd = new InterstitialAd(context, AdUtility.FacebookFullAdID);
         InterstitialAdListener interstitialADListener = new InterstitialAdListener() {
             @Override
