@@ -23,7 +23,7 @@ public class MicroPhonePermation extends Dialog implements
         View.OnClickListener, PreferenceManager.OnActivityResultListener {
     public Activity activity;
     public Dialog d;
-    public TextView ratebutton;
+    public TextView allowbutton;
     ImageView c_dont_ask_image;
     TextView allowtext;
     int width;
@@ -50,7 +50,7 @@ public class MicroPhonePermation extends Dialog implements
         textviewup = findViewById(R.id.textView2);
         textviewdoen = findViewById(R.id.textViewdown);
         c_dont_ask_image = findViewById(R.id.cdp);
-        ratebutton = findViewById(R.id.textView344);
+        allowbutton = findViewById(R.id.textView344);
         relativeLayout = findViewById(R.id.relativeLayout1);
 
         allowtext = findViewById(R.id.textView344);
@@ -90,9 +90,9 @@ public class MicroPhonePermation extends Dialog implements
         }
 
 
-        // ratebutton and allowtext are the same view, so this listener sits on the button whose
+        // allowbutton and allowtext are the same view, so this listener sits on the button whose
         // label was set above.
-        ratebutton.setOnClickListener(new View.OnClickListener() {
+        allowbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -109,9 +109,9 @@ public class ImageAdapterCircleGallery extends BaseAdapter
      */
     public static void setimageview_firstscreen(ImageView img) // square image, main screen width / 1.6
     {
-        double fomi = MenuActivity.width / 1.6;
-        img.getLayoutParams().height=(int)(float)fomi;
-        img.getLayoutParams().width=(int)(float)fomi;
+        double size = MenuActivity.width / 1.6;
+        img.getLayoutParams().height=(int)(float)size;
+        img.getLayoutParams().width=(int)(float)size;
     }
 
 }

@@ -267,10 +267,10 @@ public class Startmenu extends Activity implements IUnityAdsListener
      * commit writes synchronously, so the value is on disk before the restarted activity reads it
      * with get_TC.
      */
-    public static void saveuse_TC(Boolean newAudioState, Context context) {
+    public static void saveuse_TC(Boolean accepted, Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("ISTC", newAudioState);
+        editor.putBoolean("ISTC", accepted);
         editor.commit();
     }
 
