@@ -39,7 +39,8 @@ import com.fima.glowpadview.GlowPadView;
 
 /**
  * Fake incoming-call screen. The layout is chosen by the saved screen number. The screen ends in
- * one of these ways:
+ * one of these ways: answered, which opens ReciveCall; rejected, or unanswered for 30 s, which logs
+ * a missed call and posts a notification; or the home key, which logs it without a notification.
  */
 public class Incommingall extends Activity implements GlowPadView.OnTriggerListener {
 
